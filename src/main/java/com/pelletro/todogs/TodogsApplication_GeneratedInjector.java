@@ -1,0 +1,5 @@
+package com.pelletro.todogs;
+
+public interface TodogsApplication_GeneratedInjector {
+  void injectTodogsApplication(TodogsApplication todogsApplication);
+}

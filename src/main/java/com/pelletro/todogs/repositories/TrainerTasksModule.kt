@@ -1,0 +1,10 @@
+package com.pelletro.todogs.repositories
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class TrainerTasksModule {
+    @Binds
+    abstract fun getTrainerTasks(loginRepository: TrainerRepository): TrainerTasks
+}
