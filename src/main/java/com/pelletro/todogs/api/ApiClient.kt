@@ -29,7 +29,7 @@ object ApiClient {
 
     // Signs in with Google (Access to Firebase)
     @Suppress("BlockingMethodInNonBlockingContext")
-    suspend fun firebaseAuthWithGoogle(data: Intent): AuthResult {
+    suspend fun firebaseAuthWithGoogle(data: Intent?): AuthResult {
         // getResult throws ApiException when the sign-in in the intent failed, and the !! throws
         // if it yields no account, so callers must catch both.
         val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(
@@ -46,7 +46,7 @@ object ApiClient {
             = firestoreDb.collection("trainers").document(userId).get().await()
 
     // Creates a new trainer
-    fun createTrainer(userId: String, hashMap: HashMap<String, Any>): Task<Void> {
+    fun createTrainer(userId: String, hashMap: HashMap<String, Any?>): Task<Void> {
         // set replaces the whole document. The Task is returned unawaited, so the caller decides
         // how to wait or listen.
         return firestoreDb.collection("trainers").document(userId).set(hashMap)

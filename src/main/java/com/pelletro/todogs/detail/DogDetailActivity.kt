@@ -29,7 +29,7 @@ import java.io.File
 
 @AndroidEntryPoint
 class DogDetailActivity
-    : AppCompatActivity(),
+    : Hilt_DogDetailActivity(),
         ProbableDogsDialogFragment.OnFragmentInteractionListener {
 
     companion object {

@@ -41,7 +41,7 @@ class DogDetailViewModel(private val trainerRepository: TrainerTasks, private va
                 // DONE is set before the launched write below runs, so it reports that the dog
                 // limit check passed, not that saving finished.
                 _saveDogRequestStatus.value = SaveNewDogRequestStatus.DONE
-                addNewDogToTrainer(trainerDogMapList, dogId, userId, uriString)
+                addNewDogToTrainer(trainerDogMapList.toMutableList(), dogId, userId, uriString)
             } else {
                 _saveDogRequestStatus.value = SaveNewDogRequestStatus.MAX_FREE_DOGS_REACHED
             }

@@ -11,6 +11,11 @@ import com.pelletro.todogs.Dog
 import com.pelletro.todogs.databinding.FragmentProbableDogsDialogBinding
 
 /**
+ * Key string for the probable dogs; writer and reader must use this exact value.
+ */
+private const val PROBABLE_DOGS_KEY = "probable_dogs"
+
+/**
  * Dialog that shows the probable dogs and tells the host which one the user picked, or that none
  * matched.
  */

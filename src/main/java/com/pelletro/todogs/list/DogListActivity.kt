@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 private const val NUMBER_OF_COLUMNS = 3
 
 @AndroidEntryPoint
-class DogListActivity : AppCompatActivity() {
+class DogListActivity : Hilt_DogListActivity() {
 
     private lateinit var binding: ActivityDogListBinding
     private val viewModel by viewModels<DogListViewModel>()

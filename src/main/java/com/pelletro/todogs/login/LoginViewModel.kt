@@ -71,7 +71,7 @@ class LoginViewModel @ViewModelInject constructor(
 
     private fun createTrainer(userId: String, userEmail: String?) {
         // A new trainer starts with the email, which may be null, and an empty dog list.
-        val trainer = hashMapOf(
+        val trainer = hashMapOf<String, Any?>(
             "email" to userEmail,
             "dog_list" to arrayListOf<String>()
         )

@@ -91,7 +91,7 @@ class MainViewModel @ViewModelInject constructor(
 
                 val userUid = currentUser.uid
 
-                val data = hashMapOf("is_premium" to isPremium)
+                val data = hashMapOf<String, Any>("is_premium" to isPremium)
 
                 trainerRepository.updateTrainer(userUid, data)
 

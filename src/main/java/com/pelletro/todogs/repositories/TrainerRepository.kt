@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TrainerRepository @Inject constructor() : TrainerTasks {
-    override fun createTrainer(userId: String, hashMap: HashMap<String, Any>) {
+    override fun createTrainer(userId: String, hashMap: HashMap<String, Any?>) {
         ApiClient.createTrainer(userId, hashMap)
     }
 

@@ -18,8 +18,8 @@ object Util {
     /**
      * Read from Firebase on every access, never cached.
      */
-    val isUserLoggedIn: Boolean
-        get() = Firebase.auth.currentUser != null
+    fun isUserLoggedIn(): Boolean
+        = Firebase.auth.currentUser != null
 
     fun saveBitmapToFile(
         context: Context,
