@@ -74,7 +74,7 @@ class MainActivityTest {
         val capture = activity.findViewById<Button>(R.id.camera_capture_button)
         val icon = activity.findViewById<View>(R.id.exclamation_icon)
 
-        ProcessCameraProvider.pointAt(Fixtures.pictureOf(4), 90)
+        ProcessCameraProvider.pointAt(Fixtures.pictureOf(4))
         Fixtures.waitFor { icon.visibility == View.VISIBLE }
         assertEquals(1.0f, capture.alpha)
 
