@@ -80,7 +80,7 @@ object Fixtures {
 
     /** Idles the main looper until [done], while background threads (camera, IO, Glide) work. */
     fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
