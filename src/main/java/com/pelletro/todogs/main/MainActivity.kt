@@ -442,11 +442,10 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun downloadDogForPrediction() {
-        isAnalyzingImages = false
-
         val dr = lastDogRecognition
         val bitmap = takenBitmap
         if (dr == null || bitmap == null) return
+        isAnalyzingImages = false
 
         val dogId = dr.id
         mainViewModel.downloadDog(dogId)

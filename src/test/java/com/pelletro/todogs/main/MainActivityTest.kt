@@ -84,6 +84,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun captureWithNoDogInViewKeepsRecognizing() {
+        val activity = launch().get()
+        val capture = activity.findViewById<Button>(R.id.camera_capture_button)
+        val icon = activity.findViewById<View>(R.id.exclamation_icon)
+        ProcessCameraProvider.pointAt(Fixtures.pictureOf(4))
+        Fixtures.waitFor { icon.visibility == View.VISIBLE }
+        ProcessCameraProvider.pointAt(Fixtures.mixedPicture(4, 9, 0.5f))
+        Fixtures.waitFor { icon.visibility == View.GONE }
+
+        capture.performClick()
+        ProcessCameraProvider.pointAt(Fixtures.pictureOf(4))
+
+        Fixtures.waitFor { icon.visibility == View.VISIBLE }
+        assertEquals(1.0f, capture.alpha)
+    }
+
+    @Test
     fun captureOpensTheRecognizedDogAsNewWithItsCandidates() {
         Fixtures.seedDogs(6)
         val activity = launch().get()
