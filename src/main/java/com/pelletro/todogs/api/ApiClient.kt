@@ -84,18 +84,13 @@ object ApiClient {
             .whereIn(FieldPath.documentId(), idList).get().await()
     }
 
-    // Uploads the dog image to the storage
-    fun uploadDogImage(userId: String, dogId: String, uriString: String) {
+    // Uploads the dog image to the storage; a failed upload throws to the caller
+    @Suppress("BlockingMethodInNonBlockingContext")
+    suspend fun uploadDogImage(userId: String, dogId: String, uriString: String) {
         val storageRef = FirebaseStorage.getInstance().reference
         // The path is keyed by dog and then user, so each trainer keeps one image per dog and a
         // new upload overwrites it.
         val image = storageRef.child("dog_taken_images/$dogId/$userId.jpg")
-        image.putFile(Uri.parse(uriString))
-            .addOnFailureListener {
-                // Handle unsuccessful upload
-            }
-            .addOnSuccessListener {
-                // Upload succeeded
-            }
+        image.putFile(Uri.parse(uriString)).await()
     }
 }

@@ -143,6 +143,7 @@ class DogDetailActivity
 
     private fun shareDog() {
         initializePhotoUriIfNotInitialized()
+        if (!this::takenPhotoUri.isInitialized) return
         Util.shareDogWithUri(this, dog.nameEn, dog.index, takenPhotoUri)
     }
 
@@ -217,6 +218,7 @@ class DogDetailActivity
 
     private fun openWholeImageActivity() {
         initializePhotoUriIfNotInitialized()
+        if (!this::takenPhotoUri.isInitialized) return
         val intent = Intent(this, WholeImageActivity::class.java)
         intent.putExtra("image_uri", takenPhotoUri.toString())
         intent.putExtra("dog_name", dog.nameEn)
@@ -234,9 +236,10 @@ class DogDetailActivity
     // For saved dogs the photo is downloaded, so it is written to a file to get a shareable Uri
     private fun initializePhotoUriIfNotInitialized() {
         // New dogs get takenPhotoUri from the intent path in setupTakenPhoto. Saved dogs write the
-        // file once, and later shares or full-image opens reuse the same Uri.
+        // file once, and later shares or full-image opens reuse the same Uri. Until the photo has
+        // downloaded there is no bitmap, and takenPhotoUri stays unset.
         if (!isNewDog && !this::takenPhotoUri.isInitialized) {
-            val bitmap = (binding.takenPhoto.drawable as BitmapDrawable).bitmap
+            val bitmap = (binding.takenPhoto.drawable as? BitmapDrawable)?.bitmap ?: return
             val imageFilePath = Util.saveBitmapToFile(this, bitmap, dog)
             takenPhotoUri = Uri.fromFile(File(imageFilePath))
         }
@@ -271,12 +274,15 @@ class DogDetailActivity
                 }
             }
 
+            // A list the view model already holds was shown by the activity before this one was
+            // recreated, and the fragment manager restores that dialog if it is still open.
+            val shownBefore = detailViewModel.dogList.value != null
             detailViewModel.dogList.observe(
                 this,
                 { probableDogList ->
                     if (!this::probableDogsDialogFragment.isInitialized) {
                         probableDogsDialogFragment = ProbableDogsDialogFragment.newInstance(ArrayList(probableDogList))
-                        probableDogsDialogFragment.show(supportFragmentManager, "")
+                        if (!shownBefore) probableDogsDialogFragment.show(supportFragmentManager, "")
                     }
                 }
             )

@@ -1,5 +1,6 @@
 package com.pelletro.todogs.detail
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,7 @@ import com.pelletro.todogs.api.SaveNewDogRequestStatus
 import com.pelletro.todogs.list.DogTasks
 import com.pelletro.todogs.repositories.TrainerTasks
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,8 +30,11 @@ class DogDetailViewModel(private val trainerRepository: TrainerTasks, private va
         get() = _saveDogRequestStatus
 
     private val job = Job()
+    // A failed trainer write or photo upload arrives here, after the screen has already closed.
     private val updateTrainerCoroutineContext: CoroutineContext
-        get() = Dispatchers.IO + job
+        get() = Dispatchers.IO + job + CoroutineExceptionHandler { _, e ->
+            Log.e(DogDetailViewModel::class.java.simpleName, "Saving the dog failed", e)
+        }
 
     fun saveDogForTrainer(userId: String, dogId: String, uriString: String, isPremium: Boolean) {
         viewModelScope.launch {

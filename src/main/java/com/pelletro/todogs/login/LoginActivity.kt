@@ -51,10 +51,14 @@ class LoginActivity : Hilt_LoginActivity() {
         }
 
         // LiveData replays the latest status to a new observer, so a recreated activity runs the
-        // branch for the current value again.
+        // branch for the current value again. A replayed LOADING only shows the wheel: the sign-in
+        // screen that the activity before this one started is still open or returning here.
+        var replayedLoading = savedInstanceState != null && loginViewModel.loginStatus.value == LoginStatus.LOADING
         loginViewModel.loginStatus.observe(this) {
+            val replayed = replayedLoading
+            replayedLoading = false
             when (it) {
-                LoginStatus.LOADING -> signIn()
+                LoginStatus.LOADING -> if (replayed) showLoadingWheel() else signIn()
                 // Both error branches hide the wheel so the sign-in button is visible again for a
                 // retry.
                 LoginStatus.GOOGLE_ERROR -> {

@@ -333,6 +333,9 @@ class MainActivity : Hilt_MainActivity() {
             OPEN_DOG_LIST_SCREEN_REQUEST_CODE -> {
                 openDogListActivity()
             }
+            OPEN_PROFILE_SCREEN_REQUEST_CODE -> {
+                openProfileActivity()
+            }
             SHOW_NEW_DOG_REQUEST_CODE -> {
                 val action = data?.action
                 if (action == OPEN_UPGRADE_TO_PREMIUM_DIALOG_ACTION) {

@@ -33,7 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +66,13 @@ class DogDetailActivityTest {
         return Dog.convertFirestoreDocumentToDog(id, data)
     }
 
-    private fun launch(dog: Dog = dog(30), candidates: List<Int> = emptyList()): DogDetailActivity {
+    private fun launch(dog: Dog = dog(30), candidates: List<Int> = emptyList()) = start(dog, candidates).get()
+
+    private fun start(dog: Dog = dog(30), candidates: List<Int> = emptyList()): ActivityController<DogDetailActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), DogDetailActivity::class.java)
             .putExtra("dog", dog).putExtra("is_new", true).putExtra("dog_image_path", photo.path)
             .putStringArrayListExtra("probable_dogs", ArrayList(candidates.map { Fixtures.labels[it] }))
-        return Robolectric.buildActivity(DogDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DogDetailActivity::class.java, intent).setup()
     }
 
     private fun launchSaved(count: Long): DogDetailActivity {
@@ -157,6 +161,15 @@ class DogDetailActivityTest {
     }
 
     @Test
+    fun failedPhotoUploadReachesTheViewModel() {
+        trainer("upload")
+        val activity = launch()
+        photo.delete()
+        click(activity, R.id.close_button)
+        Fixtures.waitFor { ShadowLog.getLogsForTag("DogDetailViewModel").any { it.msg == "Saving the dog failed" } }
+    }
+
+    @Test
     fun freeTrainerWithTwentyDogsIsOfferedTheUpgrade() {
         trainer("full", dogs = 20)
         val activity = launch()
@@ -202,6 +215,23 @@ class DogDetailActivityTest {
         click(activity, R.id.close_button)
         Fixtures.waitFor { countOf(uid, 32) == 1L }
         assertNull(countOf(uid, 30))
+    }
+
+    @Test
+    fun recreatingShowsNoSecondCandidatesDialog() {
+        val controller = start(candidates = listOf(31))
+        click(controller.get(), R.id.not_your_dog_question)
+        Fixtures.waitFor { candidates(controller.get()) != null }
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogs = controller.get().supportFragmentManager.fragments.filterIsInstance<ProbableDogsDialogFragment>()
+        assertEquals(1, dialogs.size)
+
+        dialogs[0].dismiss()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(candidates(controller.get()))
     }
 
     @Test
@@ -257,6 +287,14 @@ class DogDetailActivityTest {
         assertEquals(View.VISIBLE, count.visibility)
         assertEquals("You found this dog 3 times", count.text)
         Fixtures.waitFor { activity.findViewById<ImageView>(R.id.taken_photo).drawable != null }
+    }
+
+    @Test
+    fun savedDogPhotoNotYetDownloadedOpensAndSharesNothing() {
+        val activity = launchSaved(2)
+        click(activity, R.id.taken_photo)
+        shadowOf(activity).clickMenuItem(R.id.share)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.pelletro.todogs.R
 import com.pelletro.todogs.repositories.TrainerRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,23 @@ class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(trainer, Fixtures.trainer(uid).data)
         assertEquals(listOf("sign_up", "login"), Fixtures.analyticsEvents())
+    }
+
+    @Test
+    fun recreatedWhileSigningInStartsNoSecondSignIn() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.sign_in_button).performClick()
+        val chooser = shadowOf(controller.get()).nextStartedActivityForResult.intent
+
+        controller.recreate()
+        val activity = controller.get()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loading_wheel).visibility)
+
+        val answer = Intent(chooser).putExtra(AccountManager.KEY_ACCOUNT_NAME, "LoginActivityTest-recreated@example.com")
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, answer)
+        Fixtures.waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
