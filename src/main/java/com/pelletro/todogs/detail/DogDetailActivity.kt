@@ -23,6 +23,7 @@ import com.pelletro.todogs.api.SaveNewDogRequestStatus
 import com.pelletro.todogs.databinding.ActivityDogDetailBinding
 import com.pelletro.todogs.login.LoginActivity
 import com.pelletro.todogs.util.AnalyticsHelper
+import com.pelletro.todogs.util.Constants
 import com.pelletro.todogs.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -106,7 +107,7 @@ class DogDetailActivity
         AnalyticsHelper.trackEventMaxDogsReached(this)
         val dialog = AlertDialog.Builder(this)
             .setTitle(R.string.max_free_dogs_reached)
-            .setMessage(getString(R.string.max_free_dogs_reached_dialog_message, 20))
+            .setMessage(getString(R.string.max_free_dogs_reached_dialog_message, Constants.FREE_VERSION_MAX_DOGS))
             .setPositiveButton(R.string.upgrade) { _, _ ->
                 val returnIntent = Intent()
                 // The caller gets RESULT_OK with this action to tell an upgrade request apart from

@@ -13,6 +13,7 @@ import com.pelletro.todogs.R
 import com.pelletro.todogs.api.ImageDownloader
 import com.pelletro.todogs.databinding.DogListHeaderBinding
 import com.pelletro.todogs.databinding.DogListItemBinding
+import com.pelletro.todogs.util.Constants
 
 /**
  * Position 0 is a header showing the collection count, and every other position shows a Dog.
@@ -90,9 +91,9 @@ class DogAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind() {
-            // Formats collectionCount against a fixed total of 117.
+            // Formats collectionCount against the fixed total of breeds.
             binding.dogCount.text =
-                context.getString(R.string.dogs_count_format, collectionCount, 117)
+                context.getString(R.string.dogs_count_format, collectionCount, Constants.TOTAL_DOGS)
         }
     }
 

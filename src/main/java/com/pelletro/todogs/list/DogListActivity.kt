@@ -56,8 +56,7 @@ class DogListActivity : Hilt_DogListActivity() {
             override fun getSpanSize(position: Int): Int {
                 // The header spans the full row, and every dog cell takes one column.
                 return if (dogAdapter.getItemViewType(position) == DogAdapter.HEADER_VIEW) {
-                    // Must equal NUMBER_OF_COLUMNS or the header will not fill its row.
-                    3
+                    NUMBER_OF_COLUMNS
                 } else {
                     1
                 }

@@ -48,6 +48,7 @@ import com.pelletro.todogs.profile.ProfileActivity
 import com.pelletro.todogs.tensorflow.Classifier
 import com.pelletro.todogs.tensorflow.DogRecognition
 import com.pelletro.todogs.util.AnalyticsHelper
+import com.pelletro.todogs.util.Constants
 import com.pelletro.todogs.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
@@ -229,7 +230,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun showUpgradeToPremiumDialog() {
         AnalyticsHelper.trackEventViewVersionExplanation(this)
         val dialog = AlertDialog.Builder(this)
-            .setMessage(getString(R.string.version_explanation, 20))
+            .setMessage(getString(R.string.version_explanation, Constants.FREE_VERSION_MAX_DOGS))
             .setPositiveButton(R.string.upgrade) { dialogInterface, which ->
                 mainViewModel.getSkuDetails(billingClient)
             }
@@ -423,7 +424,7 @@ class MainActivity : Hilt_MainActivity() {
         if (predictDogs.isEmpty() || !isAnalyzingImages) return
 
         val mostProbableDog = predictDogs[0]
-        if (mostProbableDog.confidence > 75) {
+        if (mostProbableDog.confidence > Constants.DETECTION_CONFIDENCE_THRESHOLD) {
             fillProbableList(predictDogs)
             lastDogRecognition = mostProbableDog
             takenBitmap = bitmap
