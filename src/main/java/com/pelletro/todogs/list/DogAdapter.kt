@@ -73,8 +73,8 @@ class DogAdapter(
         when (holder) {
             is HeaderViewHolder -> holder.bind()
             is ViewHolder -> {
-                val adapterPosition = getItem(position)
-                holder.bind(adapterPosition)
+                val dog = getItem(position)
+                holder.bind(dog)
             }
         }
     }

@@ -24,13 +24,13 @@ class DogListViewModel(private val dogRepository: DogTasks) : ViewModel() {
             // Runs after downloadAllDogs returns, so the two downloads happen one after the other.
             val allDogList = dogRepository.downloadAllDogs()
             val trainerDogList = dogRepository.downloadDogIdCollection()
-            val dogIdCollection = getDogCollection(allDogList, trainerDogList)
+            val dogCollection = getDogCollection(allDogList, trainerDogList)
 
             // The list has totalDogs + 1 entries so position i holds the dog with index i; 3
             // breeds give 4 entries.
-            _dogListLiveData.value = getDogList(allDogList.size, dogIdCollection)
+            _dogListLiveData.value = getDogList(allDogList.size, dogCollection)
             // Counts matched entries, so a duplicated dog counts more than once.
-            _totalDogsInCollection.value = dogIdCollection.size
+            _totalDogsInCollection.value = dogCollection.size
         }
     }
 
@@ -38,14 +38,14 @@ class DogListViewModel(private val dogRepository: DogTasks) : ViewModel() {
     private fun getDogList(totalDogs: Int, dogCollection: List<Dog>): List<Dog> {
         val dogList: MutableList<Dog> = ArrayList(totalDogs)
         for (i in 1..totalDogs) {
-            var temp: Dog? = null
+            var collectedDog: Dog? = null
             for (dog in dogCollection) {
                 if(dog.index == i) {
-                    temp = dog
+                    collectedDog = dog
                     break
                 }
             }
-            dogList.add(temp ?: Dog("", "", "", "", "", "", "", "", "", "", "", i))
+            dogList.add(collectedDog ?: Dog("", "", "", "", "", "", "", "", "", "", "", i))
         }
         // This placeholder at position 0 shifts every entry so that list position equals dog
         // index.
@@ -60,7 +60,7 @@ class DogListViewModel(private val dogRepository: DogTasks) : ViewModel() {
         trainerDogList: List<TrainerDog>
     ): List<Dog> {
 
-        val dogIdCollection: MutableList<Dog> = ArrayList()
+        val dogCollection: MutableList<Dog> = ArrayList()
 
         for (dog in allDogList) {
             for (trainerDog in trainerDogList) {
@@ -68,11 +68,11 @@ class DogListViewModel(private val dogRepository: DogTasks) : ViewModel() {
                     // Mutates the dog from allDogList. A trainer id listed twice adds that dog
                     // twice.
                     dog.count = trainerDog.count
-                    dogIdCollection.add(dog)
+                    dogCollection.add(dog)
                 }
             }
         }
-        return dogIdCollection
+        return dogCollection
     }
 
 }

@@ -14,7 +14,7 @@ class DogRepository @Inject constructor() : DogTasks {
     // Download trainer collection with dog_id and count
     override suspend fun downloadDogIdCollection(): List<TrainerDog> {
         val document = ApiClient.downloadDogCollection()
-        val myList: MutableList<TrainerDog> = ArrayList()
+        val trainerDogList: MutableList<TrainerDog> = ArrayList()
         // Throws if the document has no data, or if dog_list is absent or not a list of maps.
         val dogList = document.data!!["dog_list"] as MutableList<HashMap<String, Any>>
         for (entry in dogList) {
@@ -26,23 +26,23 @@ class DogRepository @Inject constructor() : DogTasks {
                 1L
             }
             // A missing or non-string dog_id throws.
-            myList.add(TrainerDog(entry["dog_id"] as String, count))
+            trainerDogList.add(TrainerDog(entry["dog_id"] as String, count))
         }
-        return myList
+        return trainerDogList
     }
 
     // Download all dog breeds
     override suspend fun downloadAllDogs(): List<Dog> {
         // Firebase
         val data = ApiClient.downloadAllDogs()
-        val myList: MutableList<Dog> = ArrayList()
+        val dogList: MutableList<Dog> = ArrayList()
         for (document in data.documents) {
-            myList.add(Dog.convertFirestoreDocumentToDog(
+            dogList.add(Dog.convertFirestoreDocumentToDog(
                 document.id,
                 document.data!!)
             )
         }
-        return myList
+        return dogList
     }
 
     // Download dog breeds from list of IDs

@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity() {
         private const val OPEN_DOG_LIST_SCREEN_REQUEST_CODE = 2000
         private const val OPEN_PROFILE_SCREEN_REQUEST_CODE = 2001
         private const val STAY_HERE_AFTER_LOGIN_REQUEST_CODE = 2002
-        private const val SAW_FIST_TIME_INSTRUCTIONS_PREF_KEY = "saw_first_time_instructions"
+        private const val SAW_FIRST_TIME_INSTRUCTIONS_PREF_KEY = "saw_first_time_instructions"
         private const val CHECKED_PREMIUM_VERSION_FIRST_TIME_PREF_KEY = "checked_premium_version"
         const val MAIN_PREFS = "main_prefs"
         private const val SHOW_NEW_DOG_REQUEST_CODE = 2003
@@ -268,13 +268,13 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         val sharedPref = getSharedPreferences(MAIN_PREFS, Context.MODE_PRIVATE)
-        val showFirstTimeInstructions =
-            sharedPref.getBoolean(SAW_FIST_TIME_INSTRUCTIONS_PREF_KEY, false)
-        if (!showFirstTimeInstructions) {
+        val sawFirstTimeInstructions =
+            sharedPref.getBoolean(SAW_FIRST_TIME_INSTRUCTIONS_PREF_KEY, false)
+        if (!sawFirstTimeInstructions) {
             showInstructionsFragment()
 
             val edit = sharedPref.edit()
-            edit.putBoolean(SAW_FIST_TIME_INSTRUCTIONS_PREF_KEY, true)
+            edit.putBoolean(SAW_FIRST_TIME_INSTRUCTIONS_PREF_KEY, true)
             edit.apply()
         }
     }
@@ -313,9 +313,9 @@ class MainActivity : Hilt_MainActivity() {
         startActivity(Intent(this, DogListActivity::class.java))
     }
 
-    internal fun executeIfUserLoggedIn(requestCode: Int, myFun: () -> Unit) {
+    internal fun executeIfUserLoggedIn(requestCode: Int, action: () -> Unit) {
         if (Util.isUserLoggedIn()) {
-            myFun()
+            action()
         } else {
             openLoginActivity(requestCode)
         }
@@ -390,10 +390,10 @@ class MainActivity : Hilt_MainActivity() {
                 .build()
             imageAnalyzer.setAnalyzer(cameraExecutor,
                 ImageAnalyzer { bitmap, rotation ->
-                    val rotateBitmap = mainViewModel.rotateBitmap(bitmap, rotation)
-                    val predictDogs = classifier.recognizeImage(rotateBitmap)
+                    val rotatedBitmap = mainViewModel.rotateBitmap(bitmap, rotation)
+                    val predictDogs = classifier.recognizeImage(rotatedBitmap)
                     runOnUiThread {
-                        showPrediction(predictDogs, rotateBitmap)
+                        showPrediction(predictDogs, rotatedBitmap)
                     }
                 })
 
@@ -446,12 +446,12 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun downloadDogForPrediction() {
-        val dr = lastDogRecognition
+        val dogRecognition = lastDogRecognition
         val bitmap = takenBitmap
-        if (dr == null || bitmap == null) return
+        if (dogRecognition == null || bitmap == null) return
         isAnalyzingImages = false
 
-        val dogId = dr.id
+        val dogId = dogRecognition.id
         mainViewModel.downloadDog(dogId)
     }
 

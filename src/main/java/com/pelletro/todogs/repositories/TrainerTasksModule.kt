@@ -6,5 +6,5 @@ import dagger.Module
 @Module
 abstract class TrainerTasksModule {
     @Binds
-    abstract fun getTrainerTasks(loginRepository: TrainerRepository): TrainerTasks
+    abstract fun getTrainerTasks(trainerRepository: TrainerRepository): TrainerTasks
 }

@@ -83,7 +83,7 @@ object AnalyticsHelper {
     fun trackEventViewVersionExplanation(context: Context) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val params = Bundle()
-        firebaseAnalytics.logEvent(VIEW_VERSION_EXPLANATION_ACTIVITY_EVENT, params)
+        firebaseAnalytics.logEvent(VIEW_VERSION_EXPLANATION_ANALYTICS_EVENT, params)
     }
 
     /**
@@ -99,6 +99,6 @@ object AnalyticsHelper {
     private const val NOT_MY_DOG_CLICKED_ANALYTICS_EVENT = "not_my_dog_clicked"
     private const val USER_PREMIUM_PAY_ANALYTICS_EVENT = "user_premium_pay"
     private const val PREMIUM_REFUND_ANALYTICS_EVENT = "premium_refund"
-    private const val VIEW_VERSION_EXPLANATION_ACTIVITY_EVENT = "view_version_explanation"
+    private const val VIEW_VERSION_EXPLANATION_ANALYTICS_EVENT = "view_version_explanation"
 
 }
