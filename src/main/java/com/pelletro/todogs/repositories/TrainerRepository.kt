@@ -35,8 +35,7 @@ class TrainerRepository @Inject constructor() : TrainerTasks {
         return withContext(Dispatchers.IO) {
             // Unchecked cast: element types are not verified here, and a missing "dog_list"
             // throws.
-            val result = getTrainer(userId).get("dog_list") as MutableList<HashMap<String, Any>>
-            return@withContext result
+            getTrainer(userId).get("dog_list") as MutableList<HashMap<String, Any>>
         }
     }
 

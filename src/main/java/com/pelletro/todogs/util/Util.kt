@@ -28,8 +28,8 @@ object Util {
     ): String {
         val dir = context.getExternalFilesDir("dogs/")
         var path = ""
-        dir?.absolutePath?.let { it1 ->
-            val directory = File(it1.toString())
+        dir?.absolutePath?.let { dirPath ->
+            val directory = File(dirPath)
             if (!directory.exists()) {
                 directory.mkdirs()
             }
