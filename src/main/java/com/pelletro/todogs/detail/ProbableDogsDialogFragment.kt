@@ -47,7 +47,7 @@ class ProbableDogsDialogFragment : DialogFragment() {
         arguments?.let {
             // With no arguments or no "probable_dogs" entry the list stays empty, and only the
             // no-dog button is useful.
-            dogList = it.getParcelableArrayList("probable_dogs") ?: arrayListOf()
+            dogList = it.getParcelableArrayList(PROBABLE_DOGS_KEY) ?: arrayListOf()
 
         }
     }
@@ -87,7 +87,7 @@ class ProbableDogsDialogFragment : DialogFragment() {
                 // The list travels in the arguments under "probable_dogs", the key onCreate reads,
                 // so it is restored when the fragment is recreated.
                 arguments = Bundle().apply {
-                    putParcelableArrayList("probable_dogs", dogList)
+                    putParcelableArrayList(PROBABLE_DOGS_KEY, dogList)
                 }
             }
     }
